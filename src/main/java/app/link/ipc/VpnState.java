@@ -1,0 +1,30 @@
+package app.link.ipc;
+
+import android.content.Intent;
+
+import com.sky.link.service.models.NotificationParams;
+import com.sky.link.service.models.VpnOptions;
+
+import core.VpnConnection;
+import q5.B_2;
+import q5.C_2;
+
+/**
+ * Holds runtime state for the VPN service.
+ */
+public abstract class VpnState {
+
+  /**
+   * Static fields are process-wide state shared by every user of this class.
+   */
+  public static VpnOptions vpnOptions;
+  /**
+   * Holds default notification params until others are published.
+   */
+  public static final B_2 paramsState =
+      C_2.a(new NotificationParams(null, null, false, 7, null));
+  public static Intent launchIntent;
+  public static long startTime;
+  public static VpnConnection statusHolder;
+  public static final v5.c scope = v5.d_2.a();
+}
