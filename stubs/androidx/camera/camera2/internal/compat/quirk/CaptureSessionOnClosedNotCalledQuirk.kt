@@ -1,0 +1,4 @@
+// Stand-in for an outside class: a camera quirk.
+package androidx.camera.camera2.internal.compat.quirk
+
+class CaptureSessionOnClosedNotCalledQuirk

@@ -1,0 +1,4 @@
+// Stand-in for an outside marker interface.
+package io.flutter.view
+
+interface v_2
