@@ -72,10 +72,11 @@ class RemoteServiceTest {
     private val launched = VpnState.scope.coroutineContext.job
 
     @Test
-    fun binderAnswersItsDescriptor() {
+    fun binderAnswersItsDescriptorAndLeavesOtherCodesToBinder() {
         val reply = Parcel.obtain()
         proxy.asBinder().transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0)
         assertEquals("com.sky.link.service.IRemoteInterface", reply.readString())
+        assertFalse(proxy.asBinder().transact(9, Parcel.obtain(), reply, 0))
     }
 
     @Test
