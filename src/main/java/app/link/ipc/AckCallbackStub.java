@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import kotlin.Unit;
-import n5.h_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Binder stub that bridges {@link AckCallback} to a suspending continuation.
@@ -15,12 +15,12 @@ public final class AckCallbackStub extends Binder implements AckCallback {
 
   public final int mode;
 
-  public final h_2 $completion;
+  public final CancellableContinuation<Unit> $completion;
 
   /**
    * attachInterface lets a same-process queryLocalInterface return this object instead of a proxy.
    */
-  public AckCallbackStub(h_2 continuation, int mode) {
+  public AckCallbackStub(CancellableContinuation<Unit> continuation, int mode) {
     super();
     this.mode = mode;
     this.$completion = continuation;

@@ -3,7 +3,6 @@ package app.link.ipc
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import n5.h_2
 
 /**
  * Sends [data]'s UTF-8 bytes to [callback]. Mode 1 sends them durable with an [AckCallbackStub]
@@ -19,7 +18,7 @@ class DataSendContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val bytes = data.toByteArray()
         if (mode == 1) {
-            suspendCancellableCoroutine<Unit> { callback.sendData(bytes, true, AckCallbackStub(h_2(it), mode)) }
+            suspendCancellableCoroutine<Unit> { callback.sendData(bytes, true, AckCallbackStub(it, mode)) }
         } else {
             callback.sendData(bytes, false, null)
         }

@@ -3,7 +3,6 @@ package app.link.ipc
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import n5.h_2
 
 /**
  * Sends the event [name] to [listener], asking for an ack, and suspends until the listener
@@ -15,6 +14,6 @@ class EventSendContinuation(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        suspendCancellableCoroutine<Unit> { listener.onEvent(name, null, true, AckCallbackStub(h_2(it), 0)) }
+        suspendCancellableCoroutine<Unit> { listener.onEvent(name, null, true, AckCallbackStub(it, 0)) }
     }
 }

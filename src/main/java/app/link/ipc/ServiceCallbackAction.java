@@ -4,7 +4,10 @@ import com.sky.link.service.RemoteService;
 
 import io.sentry.android.core.a0_2;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Depending on {@code mode}, either launches an {@link EventSendContinuation} on a
@@ -30,7 +33,7 @@ public final class ServiceCallbackAction implements Function1 {
     // modes the types cast for removeCallbacks. A mismatch throws ClassCastException.
     switch (this.mode) {
       case 0:
-        n5.w_2.l((RemoteService) this.receiver, null, new EventSendContinuation((String) arg, (EventListener) this.captured, null), 3);
+        BuildersKt.launch((RemoteService) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventSendContinuation((String) arg, (EventListener) this.captured, null));
         break;
       default:
         ((o5.d_2) this.receiver).Z.removeCallbacks((a0_2) this.captured);

@@ -3,7 +3,10 @@ package app.link.ipc;
 import com.sky.link.service.RemoteService;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a {@link DataSendContinuation} for a string argument on a
@@ -29,10 +32,10 @@ public final class ServiceStartAction implements Function1 {
     switch (this.mode) {
       case 0:
         // The argument must be a String, or the cast throws ClassCastException.
-        n5.w_2.l(this.service, null, new DataSendContinuation((String) arg, this.callback, null, 1), 3);
+        BuildersKt.launch(this.service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataSendContinuation((String) arg, this.callback, null, 1));
         break;
       default:
-        n5.w_2.l(this.service, null, new DataSendContinuation((String) arg, this.callback, null, 0), 3);
+        BuildersKt.launch(this.service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataSendContinuation((String) arg, this.callback, null, 0));
         break;
     }
     // Function1 must return a value, so Unit stands in.

@@ -6,8 +6,9 @@ import com.sky.link.service.models.NotificationParams;
 import com.sky.link.service.models.VpnOptions;
 
 import core.VpnConnection;
-import q5.B_2;
-import q5.C_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds runtime state for the VPN service.
@@ -21,10 +22,10 @@ public abstract class VpnState {
   /**
    * Holds default notification params until others are published.
    */
-  public static final B_2 paramsState =
-      C_2.a(new NotificationParams(null, null, false, 7, null));
+  public static final MutableStateFlow<NotificationParams> paramsState =
+      StateFlowKt.MutableStateFlow(new NotificationParams(null, null, false, 7, null));
   public static Intent launchIntent;
   public static long startTime;
   public static VpnConnection statusHolder;
-  public static final v5.c scope = v5.d_2.a();
+  public static final CoroutineScope scope = v5.d_2.a();
 }

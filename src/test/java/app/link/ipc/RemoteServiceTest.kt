@@ -19,7 +19,6 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import n5.h_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -155,7 +154,7 @@ class RemoteServiceTest {
     fun ackStubAnswersItsDescriptorAndResumesTheSender() = runBlocking {
         withTimeout(5000) {
             suspendCancellableCoroutine<Unit> {
-                val stub = AckCallbackStub(h_2(it), 1)
+                val stub = AckCallbackStub(it, 1)
                 assertSame(stub, stub.queryLocalInterface(ACK))
                 val reply = Parcel.obtain()
                 stub.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0)
