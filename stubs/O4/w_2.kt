@@ -1,6 +1,6 @@
 // Stand-in for an outside class: a collector that hands each value on to the collector it wraps.
 package O4
 
-import q5.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class w_2(collector: h_2, val kind: Int) : h_2 by collector
+class w_2(collector: FlowCollector<Any?>, val kind: Int) : FlowCollector<Any?> by collector

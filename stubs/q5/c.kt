@@ -2,7 +2,8 @@
 package q5
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class c(private val upstream: Flow<Any?>) : g_2 {
-    override suspend fun g(h: h_2) = upstream.collect(h)
+class c(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) = upstream.collect(collector)
 }

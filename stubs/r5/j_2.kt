@@ -4,9 +4,9 @@ package r5
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
-import q5.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class j_2(private val collector: h_2, private val context: CoroutineContext) : h_2 {
+class j_2(private val collector: FlowCollector<Any?>, private val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {

@@ -36,8 +36,6 @@ import com.google.android.gms.internal.measurement.k0_2
 import com.google.android.gms.internal.measurement.n0_2
 import com.sky.link.core.InvokeInterface
 
-import e5.l_2
-
 import io.flutter.view.v_2
 import io.sentry.A1_2
 import io.sentry.G_2
@@ -63,13 +61,15 @@ import k2.U6
 
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionBase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
 
 import p2.I1_2
 import p2.X_2
-
-import q5.h_2
 
 import s2.o_2
 
@@ -81,7 +81,7 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     N0_2,
     O_2,
     X2.e_2,
-    q5.g_2,
+    Flow<Any?>,
     o0.c,
     B_2,
     X_2,
@@ -93,7 +93,7 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     constructor(files: g3.c) : this(File(files.Z as File, "com.crashlytics.settings.json"), 0)
     constructor(data: ClipData, index: Int) : this(E2.e_2.m(data, index), 13)
     constructor(uri: Uri, description: ClipDescription, fallbackUri: Uri?) : this(if (Build.VERSION.SDK_INT >= 25) q0.f(uri, description, fallbackUri) else f3.a_2(uri, description, fallbackUri, 14), 21)
-    constructor(function: Function2<*, *, *>) : this(function as Y4.i_2, 22)
+    constructor(function: Function2<*, *, *>) : this(function as FunctionBase<*>, 22)
     constructor(options: A1_2) : this(options.also { U6.b(it, "options are required") }, 6)
     // From API 28 the handler is not passed. Null goes in its place.
     constructor(cameraDevice: CameraDevice, handler: Handler) : this(
@@ -142,17 +142,17 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as I1_2).A(name, value, t, bytes, additionalCustomKeys)
 
     // Kind 12 forwards to the wrapped flow; otherwise the wrapped block runs against a safe collector.
-    override suspend fun g(h: h_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         if (kind == 12) {
-            (target as q5.c).g(w_2(h, 3))
+            (target as q5.c).collect(w_2(collector, 3))
         } else {
-            val collector = r5.j_2(h, coroutineContext)
+            val safeCollector = r5.j_2(collector, coroutineContext)
             try {
                 @Suppress("UNCHECKED_CAST")
-                (target as suspend h_2.() -> Unit).invoke(collector)
+                (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
             } finally {
                 // Runs even when the block throws, so i() is always called on the collector.
-                collector.i()
+                safeCollector.i()
             }
         }
     }
@@ -201,7 +201,7 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as ScheduledExecutorService).schedule(runnable, delay, TimeUnit.MILLISECONDS)
 
     override fun onResult(jsonMessage: String) {
-        (target as l_2).invoke(jsonMessage)
+        (target as (Any?) -> Any?).invoke(jsonMessage)
     }
 
     override fun o() = (target as k3.d_2).b

@@ -260,13 +260,13 @@ class TypedHolderTest {
     @Test
     fun collectsAnUpstreamOrRunsABlockOnAReleasedSafeCollector() = runBlocking<Unit> {
         val got = ArrayList<Any?>()
-        TypedHolder(q5.c(flowOf(1, 2)), 12).g { got += it }
+        TypedHolder(q5.c(flowOf(1, 2)), 12).collect { got += it }
         var safe: FlowCollector<Any?>? = null
         val block: suspend FlowCollector<Any?>.() -> Unit = {
             safe = this
             emit(3)
         }
-        TypedHolder(block as Function2<*, *, *>).g { got += it }
+        TypedHolder(block as Function2<*, *, *>).collect { got += it }
         assertEquals(listOf(1, 2, 3), got)
         assertTrue(runCatching { safe!!.emit(4) }.exceptionOrNull() is IllegalStateException)
 
@@ -274,7 +274,7 @@ class TypedHolderTest {
             safe = this
             throw IOException()
         }
-        assertTrue(runCatching { TypedHolder(failing as Function2<*, *, *>).g {} }.exceptionOrNull() is IOException)
+        assertTrue(runCatching { TypedHolder(failing as Function2<*, *, *>).collect {} }.exceptionOrNull() is IOException)
         assertTrue(runCatching { safe!!.emit(5) }.exceptionOrNull() is IllegalStateException)
         assertEquals(listOf(1, 2, 3), got)
     }
