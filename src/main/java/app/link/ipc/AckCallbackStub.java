@@ -15,7 +15,7 @@ public final class AckCallbackStub extends Binder implements AckCallback {
 
   public final int mode;
 
-  public final CancellableContinuation<Unit> $completion;
+  public final CancellableContinuation<Unit> continuation;
 
   /**
    * attachInterface lets a same-process queryLocalInterface return this object instead of a proxy.
@@ -23,7 +23,7 @@ public final class AckCallbackStub extends Binder implements AckCallback {
   public AckCallbackStub(CancellableContinuation<Unit> continuation, int mode) {
     super();
     this.mode = mode;
-    this.$completion = continuation;
+    this.continuation = continuation;
     attachInterface(this, "com.sky.link.service.IAckInterface");
   }
 
@@ -37,13 +37,13 @@ public final class AckCallbackStub extends Binder implements AckCallback {
     // Every mode resumes the continuation with Unit in exactly the same way.
     switch (this.mode) {
       case 0:
-        this.$completion.resumeWith(Unit.INSTANCE);
+        this.continuation.resumeWith(Unit.INSTANCE);
         break;
       case 1:
-        this.$completion.resumeWith(Unit.INSTANCE);
+        this.continuation.resumeWith(Unit.INSTANCE);
         break;
       default:
-        this.$completion.resumeWith(Unit.INSTANCE);
+        this.continuation.resumeWith(Unit.INSTANCE);
         break;
     }
   }

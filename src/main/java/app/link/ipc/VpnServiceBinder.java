@@ -34,8 +34,7 @@ public final class VpnServiceBinder extends Binder {
       }
       return handled;
     } catch (RemoteException e) {
-      String message = "VpnService onTransact " + e;
-      Logger.log(message);
+      Logger.log("VpnService onTransact " + e);
       return false;
     }
   }
