@@ -51,7 +51,6 @@ import io.sentry.y_2
 import java.io.File
 import java.io.FileInputStream
 import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
@@ -92,12 +91,12 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     // Kind 0 holds the settings file that readCachedSettings reads.
     constructor(files: g3.c) : this(File(files.Z as File, "com.crashlytics.settings.json"), 0)
     constructor(data: ClipData, index: Int) : this(E2.e_2.m(data, index), 13)
-    constructor(uri: Uri, description: ClipDescription, fallbackUri: Uri?) : this(if (Build.VERSION.SDK_INT >= 25) q0.f(uri, description, fallbackUri) else f3.a_2(uri, description, fallbackUri, 14), 21)
+    constructor(uri: Uri, description: ClipDescription, fallbackUri: Uri?) : this(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) q0.f(uri, description, fallbackUri) else f3.a_2(uri, description, fallbackUri, 14), 21)
     constructor(function: Function2<*, *, *>) : this(function as FunctionBase<*>, 22)
     constructor(options: A1_2) : this(options.also { U6.b(it, "options are required") }, 6)
     // From API 28 the handler is not passed. Null goes in its place.
     constructor(cameraDevice: CameraDevice, handler: Handler) : this(
-        if (Build.VERSION.SDK_INT >= 28) r.n(Objects.requireNonNull(cameraDevice), null) else r.m_2(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) r.n(Objects.requireNonNull(cameraDevice), null) else r.m_2(
             cameraDevice,
             r.o_2(handler),
         ),
@@ -167,7 +166,7 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         val profileRate = options.profilesSampleRate
         // Profiles are sampled when the value from b() is not above the rate. A null profile rate
         // never samples.
-        val sampled = profileRate != null &&
+        val profileSampled = profileRate != null &&
             !(profileRate < (io.sentry.util.g_2.a.get() as io.sentry.util.f).b())
         options.tracesSampler
         val parentDecision = transactionContext.m0
@@ -182,15 +181,15 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         val pressure = options.backpressureMonitor.a()
         // Each level of backpressure halves the rate. A rate of 0.5 at pressure 2 becomes 0.5 / 4
         // = 0.125.
-        val y = Math.pow(2.0, pressure.toDouble())
+        val downsampleDivisor = Math.pow(2.0, pressure.toDouble())
         val rateAfterPressure = if (rate == null) {
             null
         } else {
-            rate / y
+            rate / downsampleDivisor
         }
         return if (rateAfterPressure != null) {
-            val sampled2 = !(rateAfterPressure < (io.sentry.util.g_2.a.get() as io.sentry.util.f).b())
-            x_2(sampled2, rateAfterPressure, sampled, profileRate)
+            val sampled = !(rateAfterPressure < (io.sentry.util.g_2.a.get() as io.sentry.util.f).b())
+            x_2(sampled, rateAfterPressure, profileSampled, profileRate)
         } else {
             // With no usable rate the result is unsampled, and no profile decision is carried.
             x_2(false, null, false, null)
@@ -227,9 +226,9 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
                         return
                     }
                 }
-                val iterator = (toolbar.J0.Y as CopyOnWriteArrayList<*>).iterator()
+                val iterator = toolbar.J0.Y.iterator()
                 if (iterator.hasNext()) {
-                    (iterator.next() as G0.h_2).javaClass
+                    iterator.next().javaClass
                     throw NullPointerException()
                 }
             }
@@ -241,24 +240,24 @@ class TypedHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun e(): d3.q0_2? = (target as k3.d_2).a?.Z as d3.q0_2?
 
     override fun isClosed(): Boolean =
-        synchronized(target as ScheduledExecutorService) { (target as ScheduledExecutorService).isShutdown }
+        synchronized(target as ScheduledExecutorService) { target.isShutdown }
 
     override fun i(timeoutMs: Long) {
-        val reporter = target as ScheduledExecutorService
+        val executor = target as ScheduledExecutorService
         // Locks the same executor that isClosed locks, so a close in progress and a state check
         // cannot interleave.
-        synchronized(reporter) {
+        synchronized(executor) {
             // Repeated calls return at once after the first shutdown.
-            if (reporter.isShutdown) return
-            reporter.shutdown()
+            if (executor.isShutdown) return
+            executor.shutdown()
             try {
                 // Queued tasks get up to timeoutMs to finish before the remaining ones are
                 // cancelled.
-                if (!reporter.awaitTermination(timeoutMs, TimeUnit.MILLISECONDS)) {
-                    reporter.shutdownNow()
+                if (!executor.awaitTermination(timeoutMs, TimeUnit.MILLISECONDS)) {
+                    executor.shutdownNow()
                 }
             } catch (ex: InterruptedException) {
-                reporter.shutdownNow()
+                executor.shutdownNow()
                 // Restores the interrupt flag that awaitTermination cleared, so callers still see
                 // the interruption.
                 Thread.currentThread().interrupt()
